@@ -14,12 +14,13 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.HttpClientBuilder;
 
-import sun.reflect.generics.reflectiveObjects.NotImplementedException;
-
 /**
  * HTTP client for the run server at serverIP; the port is chosen per call.
  */
 public class MarioUtils {
+
+    // The leaderboard listens on a fixed port and path of serverIP.
+    static final int LEADERBOARD_PORT=8080;
 
     private String serverIP;
 
@@ -90,8 +91,21 @@ public class MarioUtils {
         return new RunResult();
     }
 
-    public void submitToLeaderboard(RunResult rr, String team, GameMode mode) throws NotImplementedException {
-        throw new NotImplementedException();
+    /**
+     * Posts rr with team and the name of mode as JSON to the leaderboard.
+     */
+    public void submitToLeaderboard(RunResult rr, String team, GameMode mode){
+        Gson gson = new Gson();
+        HttpClient httpClient = HttpClientBuilder.create().build();
+        HttpPost request = new HttpPost("http://"+serverIP+":"+LEADERBOARD_PORT+"/leaderboard");
+        try {
+            request.setEntity(new StringEntity(gson.toJson(new LeaderboardSubmission(rr, team, mode.name()))));
+            request.setHeader("Content-type", "application/json");
+            HttpResponse response = httpClient.execute(request);
+            System.out.println("\nResponse:"+response.getStatusLine().getStatusCode());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
 
