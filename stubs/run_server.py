@@ -1,13 +1,11 @@
 # Stand-in for the game's run and leaderboard server, so the luigi client can be tried on this
 # machine; it is not that server and plays no game. POST /process answers from the request alone;
-# POST /leaderboard keeps each submission in memory and prints it as one line.
+# POST /leaderboard prints each submission as one line.
 # Start: python3 stubs/run_server.py [PORT]   (PORT defaults to MarioUtils.LEADERBOARD_PORT, 8080)
 import json
 import sys
 import time
 from http.server import BaseHTTPRequestHandler, HTTPServer
-
-submissions = []
 
 
 class Handler(BaseHTTPRequestHandler):
@@ -22,7 +20,6 @@ class Handler(BaseHTTPRequestHandler):
             # goMarioGo strips \" and skips ": " after each key, so the object is encoded twice.
             reply = json.dumps(json.dumps(result))
         elif self.path == '/leaderboard':
-            submissions.append(body)
             print(json.dumps(body), flush=True)
             reply = '{}'
         else:

@@ -9,9 +9,9 @@ import java.util.Scanner;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
-import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
 
 /**
@@ -31,6 +31,8 @@ public class MarioUtils {
     // Naive extraction of a value from a flat JSON string; "solution" is an array flattened into one string
     private String getValue(String json, String key){
         String val = json.replace("\\\"","");
+        // A missing key gives null.
+        if (!val.contains(key)) return null;
         // Skips the key plus the closing quote and colon, e.g. {"coins":3,"score":10} leaves
         // 3,"score":10}.
         val = val.substring(val.indexOf(key) + key.length() + 2);
@@ -50,21 +52,21 @@ public class MarioUtils {
      */
     public RunResult goMarioGo(Request req, int port){
         Gson gson = new Gson();
-        HttpClient httpClient = HttpClientBuilder.create().build();
         HttpPost request = new HttpPost("http://"+serverIP+":"+port+"/process");
         StringEntity entity = null;
-        try {
+        try (CloseableHttpClient httpClient = HttpClientBuilder.create().build()) {
             entity = new StringEntity(gson.toJson(req));
             // An explicit header keeps the entity's default text/plain type from being sent.
             request.setHeader("Content-type", "application/json");
             request.setEntity(entity);
             HttpResponse response = httpClient.execute(request);
             System.out.println("\nResponse:"+response.getStatusLine().getStatusCode());
+            if (response.getStatusLine().getStatusCode() != 200) return new RunResult();
             InputStream in = response.getEntity().getContent();
             // The \A delimiter makes the whole response body one token.
             Scanner s = new Scanner(in).useDelimiter("\\A");
             String original = s.next();
-                // Numeric fields go through parseInt, so a non-integer value throws
+                // Numeric fields go through parseInt, so a missing or non-integer value throws
                 // NumberFormatException out of this method.
                 return new RunResult(getValue(original,"reason_finish"),
                         Integer.parseInt(getValue(original,"coins")),
@@ -87,7 +89,7 @@ public class MarioUtils {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Encoding or I/O failures yield an empty RunResult, never null.
+        // Encoding or I/O failures and error statuses yield an empty RunResult, never null.
         return new RunResult();
     }
 
@@ -96,9 +98,8 @@ public class MarioUtils {
      */
     public void submitToLeaderboard(RunResult rr, String team, GameMode mode){
         Gson gson = new Gson();
-        HttpClient httpClient = HttpClientBuilder.create().build();
         HttpPost request = new HttpPost("http://"+serverIP+":"+LEADERBOARD_PORT+"/leaderboard");
-        try {
+        try (CloseableHttpClient httpClient = HttpClientBuilder.create().build()) {
             request.setEntity(new StringEntity(gson.toJson(new LeaderboardSubmission(rr, team, mode.name()))));
             request.setHeader("Content-type", "application/json");
             HttpResponse response = httpClient.execute(request);

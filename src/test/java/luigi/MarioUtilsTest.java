@@ -19,15 +19,16 @@ public class MarioUtilsTest {
     private HttpServer server;
     private String contentType;
     private String received;
+    private int status = 200;
 
-    // Serves path on port (0 for any), keeps the request's Content-type and body, and answers reply.
+    // Serves path on port (0 for any), keeps the request's Content-type and body, and answers status and reply.
     private int serve(int port, String path, String reply) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(path, ex -> {
             contentType = ex.getRequestHeaders().getFirst("Content-type");
             received = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             byte[] out = reply.getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, out.length);
+            ex.sendResponseHeaders(status, out.length);
             ex.getResponseBody().write(out);
             ex.close();
         });
@@ -76,6 +77,15 @@ public class MarioUtilsTest {
         RunResult rr = new MarioUtils("127.0.0.1").goMarioGo(new Request(1, 1, new int[]{1}), port);
         assertNotNull(rr);
         assertNull(rr.getSolution());
+    }
+
+    @Test
+    public void goMarioGoGivesNoValueForMissingFieldOrErrorStatus() throws IOException {
+        int port = serve(0, "/process", REPLY.replace("timestamp", "time"));
+        MarioUtils mu = new MarioUtils("127.0.0.1");
+        assertNull(mu.goMarioGo(new Request(1, 2, new int[]{4, 5}), port).getTimestamp());
+        status = 500;
+        assertNull(mu.goMarioGo(new Request(1, 2, new int[]{4, 5}), port).getStatus());
     }
 
     @Test(expected = NumberFormatException.class)
