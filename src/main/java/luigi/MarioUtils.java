@@ -53,12 +53,10 @@ public class MarioUtils {
     public RunResult goMarioGo(Request req, int port){
         Gson gson = new Gson();
         HttpPost request = new HttpPost("http://"+serverIP+":"+port+"/process");
-        StringEntity entity = null;
         try (CloseableHttpClient httpClient = HttpClientBuilder.create().build()) {
-            entity = new StringEntity(gson.toJson(req));
             // An explicit header keeps the entity's default text/plain type from being sent.
             request.setHeader("Content-type", "application/json");
-            request.setEntity(entity);
+            request.setEntity(new StringEntity(gson.toJson(req)));
             HttpResponse response = httpClient.execute(request);
             System.out.println("\nResponse:"+response.getStatusLine().getStatusCode());
             if (response.getStatusLine().getStatusCode() != 200) return new RunResult();
